@@ -1,0 +1,59 @@
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+final class SoundPlayer implements Runnable {
+    private Player player;
+    private InputStream stream = null;
+
+    /**
+     * The clip is realized and prefetched here, so start() in run has less work to do.
+     */
+    public SoundPlayer(BiteEnemy enemy) {
+        try {
+            stream = getClass().getResourceAsStream("/bite.mid");
+            player = Manager.createPlayer(stream, "audio/midi");
+            player.realize();
+            player.prefetch();
+        } catch (IOException saf) {
+            saf.printStackTrace();
+        } catch (MediaException je) {
+            je.printStackTrace();
+        }
+    }
+
+    /**
+     * Plays once: after a 100 ms sleep, both player and stream are closed. Closing stops playback,
+     * so longer clips are cut off there.
+     */
+    public final void run() {
+        try {
+            player.start();
+            Thread.sleep(100);
+        } catch (InterruptedException saf) {
+            saf.printStackTrace();
+        } catch (MediaException me) {
+        } finally {
+            if (stream != null) {
+                System.out.println("Closing InputStream");
+
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            } else {
+                System.out.println("InputStream not open");
+            }
+
+            if (player != null) {
+                System.out.println("Closing Player");
+                player.close();
+            } else {
+                System.out.println("Player not open");
+            }
+        }
+    }
+}
