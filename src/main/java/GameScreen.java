@@ -646,6 +646,8 @@ implements Runnable {
     public final synchronized void start() 
     {
     	levelIndex = 1;
+    	// Full-screen mode, set before start(), gives the canvas a new off-screen buffer.
+    	graphics = getGraphics();
     	layers = new LayerManager();
     	screenWidth = getWidth();
     	screenHeight = getHeight();
@@ -677,7 +679,7 @@ implements Runnable {
 			flags[i] = false;
         }
 		
-		new Vector();
+		items = new Vector();
 		
 		gameThread = new Thread(this);
 		lastTime = System.currentTimeMillis();

@@ -17,7 +17,7 @@ final class SpawnTask extends TimerTask {
         // Nothing spawns while the player touches the actor or while a fruit is still queued.
         if (GameField.upperActor(screen) != null && !GameField.upperActor(screen).dead)
             if (!screen.player.collidesWith(GameField.upperActor(screen), true) && GameField.upperQueue(screen).size() == 0) {
-                Fruit fruit = GameField.upperActor(screen).setValue(GameField.level(screen));
+                Fruit fruit = GameField.upperActor(screen).spawnFruit(GameField.fruitImage(screen));
                 if (GameField.upperQueue(screen) != null) {
                     GameField.upperQueue(screen).addElement(fruit);
                     screen.fruits.addElement(fruit);
@@ -26,7 +26,7 @@ final class SpawnTask extends TimerTask {
             }
         if (GameField.lowerActor(screen) != null && !GameField.lowerActor(screen).dead)
             if (!screen.player.collidesWith(GameField.lowerActor(screen), true) && GameField.lowerQueue(screen).size() == 0) {
-                Fruit fruit = GameField.lowerActor(screen).setValue(GameField.level(screen));
+                Fruit fruit = GameField.lowerActor(screen).spawnFruitAbove(GameField.fruitImage(screen));
                 if (GameField.lowerQueue(screen) != null) {
                     GameField.lowerQueue(screen).addElement(fruit);
                     screen.fruits.addElement(fruit);
