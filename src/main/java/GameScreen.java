@@ -305,6 +305,8 @@ implements Runnable {
 				 {
                 drawCenteredText(graphics,Strings.get(12), menuFont);
                 levelScreen.stop();
+                // Shows the text for the second the thread sleeps.
+                flushGraphics();
 				   try{ Thread.sleep(1000);}
                    catch(Exception e){}
 

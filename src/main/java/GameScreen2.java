@@ -165,6 +165,9 @@ public abstract class GameScreen2 {
 	 * What each frame of play shares: the player falls, the thrown chakras fly, the HUD is drawn.
 	 */
 	protected final void play() {
+		if (!player.isVisible()) {
+			showLayers(true);
+		}
 		fall();
 		for (int i = canvas.items.size() - 1; i >= 0; i--) {
 			Player2 thrown = (Player2) canvas.items.elementAt(i);
@@ -277,9 +280,10 @@ public abstract class GameScreen2 {
 	/**
 	 * After a lost life the world goes back to the level's start: the ground, the backdrops and
 	 * the actors shift back, thrown chakras go and the player stands on the floor. The level
-	 * clears its venom.
+	 * clears its venom. The layers hide until the next frame of play, so "Turns Left" shows alone.
 	 */
 	protected final void restart() {
+		showLayers(false);
 		int back = -player.tiles.getX();
 		player.tiles.move(back, 0);
 		player.backdropNear.setPosition(0, player.backdropNear.getY());

@@ -86,8 +86,11 @@ final class Host {
 		}
 		waitFor("the menu", () -> screen.state == 5, 5000);
 		Object menu = get(screen, "menu");
-		while ((Integer) get(menu, "selected") != 1) {
+		for (int i = 0; i < 6 && (Integer) get(menu, "selected") != 1; i++) {
 			tap(DOWN);
+		}
+		if (screen.state != 5 || (Integer) get(menu, "selected") != 1) {
+			throw new AssertionError("New game is not selected in the menu (state " + screen.state + ")");
 		}
 	}
 
@@ -130,10 +133,9 @@ final class Host {
 					if (actor.powered && !actor.dead && gap > -actor.getWidth()) {
 						demon = Math.min(demon, gap);
 					}
-					if ((actor instanceof BiteEnemy || actor instanceof Hazard || actor instanceof Plank)
-							&& gap >= 20 && gap <= 40) {
-						jump = true;
-					}
+					// A demon walks on during the rise, so the jump over it starts further off.
+					jump |= (actor instanceof Hazard || actor instanceof Plank) && gap >= 20 && gap <= 40
+							|| actor instanceof BiteEnemy && gap >= 34 && gap <= 50;
 				}
 				if (screen.state == 11 && walking != demon > 140) {
 					walking = !walking;
