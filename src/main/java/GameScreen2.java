@@ -29,6 +29,7 @@ public abstract class GameScreen2 {
 	private Pickup chakra;
 	/** The player's height on the previous frame: he rises while he is above it. */
 	private int lastY;
+	private boolean shown;
 	private Image chakraImage;
 
 	public GameScreen2(GameScreen canvas) {
@@ -73,10 +74,13 @@ public abstract class GameScreen2 {
 		showLayers(false);
 	}
 
+	/**
+	 * Hiding moves the view window where no layer lies, so venom that a task adds meanwhile stays
+	 * hidden too.
+	 */
 	private void showLayers(boolean visible) {
-		for (int i = 0; i < layers.getSize(); i++) {
-			layers.getLayerAt(i).setVisible(visible);
-		}
+		shown = visible;
+		layers.setViewWindow(visible ? VIEW_X : -100000, 0, canvas.screenWidth, canvas.screenHeight);
 	}
 
 	/**
@@ -90,6 +94,7 @@ public abstract class GameScreen2 {
 		canvas.items.removeAllElements();
 		canvas.hidden = false;
 		canvas.loaded = false;
+		showLayers(true);
 		player = new Peacock(GameMIDlet.loadImage("player"), PLAYER_X, startY, canvas);
 		player.scrollLimit = startY;
 		ground = startY + player.getHeight();
@@ -165,7 +170,7 @@ public abstract class GameScreen2 {
 	 * What each frame of play shares: the player falls, the thrown chakras fly, the HUD is drawn.
 	 */
 	protected final void play() {
-		if (!player.isVisible()) {
+		if (!shown) {
 			showLayers(true);
 		}
 		fall();

@@ -113,7 +113,7 @@ public class Level1Test {
 		int at = screen.player.tiles.getX();
 		Host.tap(Host.STAR);
 		Host.waitFor("the menu", () -> screen.state == 5, 3000);
-		assertFalse(screen.player.isVisible());
+		Host.waitFor("the menu over the level", () -> Host.pixel(40, 120) == 0x78BEE6, 3000);
 		Object menu = Host.get(screen, "menu");
 		while ((Integer) Host.get(menu, "selected") != 0) {
 			Host.tap(Host.UP);
@@ -122,6 +122,6 @@ public class Level1Test {
 		Host.waitFor("play", () -> screen.state == 11, 3000);
 		assertSame(level, Host.get(screen, "levelScreen"));
 		assertEquals(at, screen.player.tiles.getX());
-		assertTrue(screen.player.isVisible());
+		Host.waitFor("the player", () -> Host.pixel(40, 120) == 0x1E3CA0, 3000);
 	}
 }
