@@ -40,6 +40,7 @@ public class Level1Test {
 		Host.tap(Host.SOFT_LEFT);
 		Host.waitFor("level 2", () -> screen.state == 11, 5000);
 		assertTrue(Host.get(screen, "levelScreen") instanceof ItemSpawner);
+		assertTrue(screen.items.isEmpty());
 		for (int i = 0; i < screen.layers.getSize(); i++) {
 			assertFalse(screen.layers.getLayerAt(i) instanceof BiteEnemy);
 		}
