@@ -178,12 +178,16 @@ public abstract class GameScreen2 {
 			Player2 thrown = (Player2) canvas.items.elementAt(i);
 			thrown.update();
 			if (thrown.alive && !inView(thrown)) {
-				thrown.alive = false;
-				canvas.items.removeElement(thrown);
-				layers.remove(thrown);
+				drop(thrown);
 			}
 		}
 		drawHud();
+	}
+
+	private void drop(Player2 thrown) {
+		thrown.alive = false;
+		canvas.items.removeElement(thrown);
+		layers.remove(thrown);
 	}
 
 	/**
@@ -298,8 +302,7 @@ public abstract class GameScreen2 {
 			((Actor) player.actors.elementAt(i)).move(back, 0);
 		}
 		while (!canvas.items.isEmpty()) {
-			layers.remove((Player2) canvas.items.elementAt(0));
-			canvas.items.removeElementAt(0);
+			drop((Player2) canvas.items.elementAt(0));
 		}
 		player.scrollY = startY;
 		player.setX(startY);
