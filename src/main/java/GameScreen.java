@@ -828,6 +828,9 @@ implements Runnable {
 			}
 		    else if(gs.state == 5) { 
         		    
+			    // The menu has no use for the right soft key. Its latch is cleared every frame, so
+			    // the release of the form's OK does not close the screen chosen next.
+			    gs.keyUp[8] = false;
                 if(gs.keyDown[0]) 
 		{
 				    gs.keyDown[0] = false;
@@ -1036,11 +1039,12 @@ implements Runnable {
     }
     
     /**
-     * Clears the fire latch so a pending release does not act in the menu.
+     * Clears the fire, move and select latches so a pending release does not act in the menu.
      */
     public final void openMenu() {
         
         keyUp[6] = false;
+        keyUp[4] = keyUp[5] = keyUp[7] = false;
         menu.wrapAtZero = false;
         menu.resetSelection();
         state = 5;
