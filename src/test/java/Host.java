@@ -104,7 +104,10 @@ final class Host {
 		waitFor("the level intro", () -> screen.state == 19 && (Integer) get(screen, "pendingLevel") == level, 5000);
 		tap(SOFT_LEFT);
 		waitFor("play", () -> screen.state == 11, 5000);
-		return (GameScreen2) get(screen, "levelScreen");
+		GameScreen2 played = (GameScreen2) get(screen, "levelScreen");
+		// The first frame of play makes the level's timer; level 1 has none.
+		waitFor("the first frame", () -> level == 1 || played.timer != null, 3000);
+		return played;
 	}
 
 	/**
