@@ -1077,6 +1077,7 @@ implements Runnable {
                 
             case 1: // start game
         		keyUp[6] = false;
+        		score = 0;
                 setLevel(1);
                 return;
                 
@@ -1307,8 +1308,9 @@ implements Runnable {
 		keyDown[ 8] = true;
 		keyUp[ 8] = false;
 	    }
-		// The star key opens the menu directly from the key event and saves the state for Resume.
-		// onExit() may throw while no level exists, and that is ignored.
+		// The star key opens the menu directly from the key event and saves the state for Resume,
+		// unless the menu is already open. onExit() may throw while no level exists, and that is
+		// ignored.
 		if(code == KEY_STAR) {
 		
 			keyDown[ 0] = true;
@@ -1316,7 +1318,8 @@ implements Runnable {
 			
 			if(keyDown[ 0]) {
 				
-				previousState = state;
+				if(state != 5)
+					previousState = state;
 				try{
 					levelScreen.onExit();
                                     }

@@ -94,8 +94,8 @@ public class HighScores {
 		// Get current string from data store.
 		RecordStore rs = null;
 		RecordEnumeration re = null;
-		// A failure clears success, but loading continues, so some entries may already be in the
-		// list.
+		// A failure to open the store ends the load; any later failure clears success, but loading
+		// continues, so some entries may already be in the list.
 		boolean success = true;
 		try {
 			// Create the record store, if it's not already there.
@@ -103,7 +103,7 @@ public class HighScores {
 		} catch (RecordStoreException e) {
 			System.out.println(e);
 			e.printStackTrace();
-			success = false;
+			return false;
 		}
 
 		// Enumerate all records, unfiltered and unsorted.
@@ -134,6 +134,7 @@ public class HighScores {
 					success = false;
 				}
 			} // while
+			re.destroy();
 		} catch (RecordStoreException e) {
 			System.out.println(e);
 			e.printStackTrace();
@@ -162,7 +163,8 @@ public class HighScores {
 		// These will be used to first delete all the prior records, and then to
 		// rewrite all the records.
 		RecordStore rs = null;
-		// Errors here are only printed; the remaining steps still run.
+		// A failure to open the store ends the save; later errors are only printed and the
+		// remaining steps still run.
 		RecordEnumeration re = null;
 
 		// The <b>DataOutputStream</b> is a filter that accepts a
@@ -176,6 +178,7 @@ public class HighScores {
 		} catch (RecordStoreException e) {
 			System.out.println(e);
 			e.printStackTrace();
+			return;
 		}
 
 		// Enumerate all records, unfiltered and unsorted.
@@ -198,6 +201,7 @@ public class HighScores {
 					e.printStackTrace();
 				}
 			}
+			re.destroy();
 		} catch (RecordStoreException e) {
 			System.out.println(e);
 			e.printStackTrace();
@@ -248,8 +252,8 @@ public class HighScores {
 
 	/**
 	 * Processes a new score for the current player's name. An existing entry
-	 * with the same name is replaced; otherwise the score is added if it beats
-	 * the last entry.
+	 * with the same name is replaced if the new score is higher; otherwise the
+	 * score is added if it beats the last entry.
 	 *
 	 * @param score the score they've reached
 	 */
@@ -288,42 +292,39 @@ public class HighScores {
 			System.out.println("hsc.m_iScore" + hsc.score);
 
 			// Either way one entry is removed and one inserted, so the list length does not
-			// change.
+			// change; the higher of the two scores stays.
 			if (newHsc.score > hsc.score) {
 				// Remove the old entry.
 				entries.removeElementAt(index);
 				// ... and insert the new entry.
 				insertSorted(newHsc);
 			} else {
-				// The entry is replaced even when the new score is not higher.
+				// The stored score is not lower, so the old entry goes back in.
 				entries.removeElementAt(index);
-				// ... and insert the new entry.
-				insertSorted(newHsc);
+				// ... and insert the old entry again.
+				insertSorted(hsc);
 			}// if inside index!=-1...
 		} //if
 	}// insert
 
 	/**
-	 * Inserts a new entry at the front of the list, or adds it if the list is
-	 * empty.
+	 * Inserts a new entry before the first entry with a lower score, or adds it
+	 * at the end, so the list stays highest first.
 	 */
 	private void insertSorted(ScoreEntry e) {
-		// If there are no entries so far, just add as first member...
+		// If no entry has a lower score, just add as last member...
 		System.out.println("inside insert");
 		Enumeration ehsc = entries.elements();
-		if (ehsc.hasMoreElements()) {
+		while (ehsc.hasMoreElements()) {
 			ScoreEntry hsc = (ScoreEntry) ehsc.nextElement();
-			// Both branches insert before the first entry.
 			System.out.println("hsc_m_iScore" + hsc.score);
 			System.out.println("newHsc.m_iScore" + e.score);
-			if (hsc.score > e.score) {
+			if (hsc.score < e.score) {
 				entries.insertElementAt(e, entries.indexOf(hsc));
-			} else {
-				entries.insertElementAt(e, entries.indexOf(hsc));
+				return;
 			}
-		} else {
-			entries.addElement(e);
 		}
+		entries.addElement(e);
 	}
 
 	/**

@@ -102,9 +102,11 @@ public class Peacock extends Sprite {
 			if (actors != null) {
 				Actor newActor;
 				Vector movedActors = new Vector();
-				Enumeration activeActors = actors.elements();
-				while (activeActors.hasMoreElements()) {
-					newActor = (Actor) activeActors.nextElement();
+				// A copy: a pickup that is touched leaves the list, and no actor after it is skipped.
+				Actor[] activeActors = new Actor[actors.size()];
+				actors.copyInto(activeActors);
+				for (int i = 0; i < activeActors.length; i++) {
+					newActor = activeActors[i];
 					newActor.move(dx, 0);
 					movedActors.addElement(newActor);
 					// Set by loseLife; stop at once so no further actors are checked after a life
@@ -214,9 +216,11 @@ public class Peacock extends Sprite {
 		if (actors != null) {
 			Actor newActor;
 			Vector movedActors = new Vector();
-			Enumeration activeActors = actors.elements();
-			while (activeActors.hasMoreElements()) {
-				newActor = (Actor) activeActors.nextElement();
+			// A copy, as in moveScroll.
+			Actor[] activeActors = new Actor[actors.size()];
+			actors.copyInto(activeActors);
+			for (int i = 0; i < activeActors.length; i++) {
+				newActor = activeActors[i];
 				newActor.move(-dx, 0);
 				if (game.state == 17) {
 					return;

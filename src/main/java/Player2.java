@@ -71,6 +71,7 @@ public final class Player2 extends Peacock {
 		lastScrollY = scrollY;
 		scrollY -= y;
 		onGround = false;
+		setPosition(scrollX, scrollY);
 
 		if (actors != null) {
 			Enumeration enumerator = actors.elements();
@@ -78,9 +79,6 @@ public final class Player2 extends Peacock {
 			while (enumerator.hasMoreElements()) {
 				Actor actor = (Actor) enumerator.nextElement();
 
-				// The sprite moves to (scrollX, scrollY) only when at least one actor exists;
-				// otherwise only scrollY changes.
-				setPosition(scrollX, scrollY);
 				actor.handlePlayerHit(this);
 			}
 		}
@@ -91,6 +89,7 @@ public final class Player2 extends Peacock {
 		lastScrollY = scrollY;
 		scrollY += y;
 		onGround = false;
+		setPosition(scrollX, scrollY);
 
 		if (actors != null) {
 			Enumeration enumerator = actors.elements();
@@ -98,7 +97,6 @@ public final class Player2 extends Peacock {
 			while (enumerator.hasMoreElements()) {
 				Actor actor = (Actor) enumerator.nextElement();
 
-				setPosition(scrollX, scrollY);
 				actor.handlePlayerHit(this);
 			}
 		}

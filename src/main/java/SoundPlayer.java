@@ -31,7 +31,9 @@ final class SoundPlayer implements Runnable {
      */
     public final void run() {
         try {
-            player.start();
+            // The player is null when the device could not make it.
+            if (player != null)
+                player.start();
             Thread.sleep(100);
         } catch (InterruptedException saf) {
             saf.printStackTrace();

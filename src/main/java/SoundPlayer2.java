@@ -26,7 +26,9 @@ final class SoundPlayer2 implements Runnable {
 
 	public final void run() {
 		try {
-			player.start();
+			// The player is null when the device could not make it.
+			if (player != null)
+				player.start();
 			// After a 100 ms pause the finally block closes the stream and player, releasing them
 			// every time.
 			Thread.sleep(100);

@@ -106,6 +106,29 @@ public class Level1Test {
 	}
 
 	@Test
+	public void newGameFromThePauseMenuStartsAtNoScore() throws Exception {
+		screen.score = 170;
+		Host.toMenu();
+		Host.playLevel(1);
+		assertEquals(0, screen.score);
+	}
+
+	@Test
+	public void walkingIntoADiamondLeavesTheActorBehindItInStep() throws Exception {
+		int next = screen.player.actors.indexOf(first(Hazard.class));
+		Actor diamond = (Actor) screen.player.actors.elementAt(next - 1);
+		Actor hazard = (Actor) screen.player.actors.elementAt(next);
+		diamond.setPosition(screen.player.getX() + screen.player.getWidth() + 2, screen.player.getY());
+		int offset = hazard.getX() - screen.player.tiles.getX();
+		Host.press(Host.RIGHT);
+		Host.waitFor("the diamond picked up", () -> !screen.player.actors.contains(diamond), 2000);
+		Host.release(Host.RIGHT);
+		Thread.sleep(100);
+		assertTrue(diamond instanceof Pickup2);
+		assertEquals(offset, hazard.getX() - screen.player.tiles.getX());
+	}
+
+	@Test
 	public void starPausesIntoTheMenuAndResumeGoesOnWherePlayStood() throws Exception {
 		Host.press(Host.RIGHT);
 		Host.waitFor("a walk", () -> screen.player.tiles.getX() < -30, 3000);
@@ -115,6 +138,8 @@ public class Level1Test {
 		Host.tap(Host.STAR);
 		Host.waitFor("the menu", () -> screen.state == 5, 3000);
 		Host.waitFor("the menu over the level", () -> Host.pixel(40, 120) == 0x78BEE6, 3000);
+		// A second star in the menu leaves Resume going back to play.
+		Host.tap(Host.STAR);
 		Object menu = Host.get(screen, "menu");
 		while ((Integer) Host.get(menu, "selected") != 0) {
 			Host.tap(Host.UP);

@@ -1,5 +1,10 @@
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
+
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,5 +67,40 @@ public class MenuTest {
 	@Test
 	public void aboutShowsItsImageAndTheRightSoftKeyGoesBack() throws Exception {
 		opensAndGoesBack(3, 18, 0xC8E6E6);
+	}
+
+	/** Submits a score under a name, as the game does at its end. */
+	private void submit(HighScores table, String name, long score) throws Exception {
+		NameEntryForm form = (NameEntryForm) Host.get(screen, "nameForm");
+		((TextField) form.get(0)).setString(name);
+		form.commandAction((Command) Host.get(form, "okCommand"), form);
+		table.submit(score);
+	}
+
+	private String rows(HighScores table) throws Exception {
+		Vector entries = (Vector) Host.get(table, "entries");
+		String rows = "";
+		for (int i = 0; i < entries.size(); i++) {
+			ScoreEntry entry = (ScoreEntry) entries.elementAt(i);
+			rows += entry.name + " " + entry.score + ", ";
+		}
+		return rows;
+	}
+
+	@Test
+	public void theTableRanksScoresAndKeepsEachNamesBestAfterARestart() throws Exception {
+		HighScores table = (HighScores) Host.get(screen, "scores");
+		submit(table, "Asha", 300);
+		submit(table, "Bala", 100);
+		submit(table, "Chitra", 200);
+		submit(table, "Asha", 50);
+		submit(table, "Dev", 150);
+		submit(table, "Esha", 120);
+		submit(table, "Farid", 110);
+		submit(table, "Gita", 130);
+		String best = "Asha 300, Chitra 200, Dev 150, Gita 130, Esha 120, Farid 110, ";
+		assertEquals(best, rows(table));
+		table.save();
+		assertEquals(best, rows(new HighScores((NameEntryForm) Host.get(screen, "nameForm"), 240, 320, null)));
 	}
 }
