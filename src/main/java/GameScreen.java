@@ -180,23 +180,22 @@ implements Runnable {
         {
 		graphics.setColor(0x34b1e5);
         final Graphics gr = graphics;
-        final GameScreen gs = this;
         gr.setColor(0x1399d1);
         gr.fillRect( 0, 0, 240, 320);
-        int ptx = (getWidth() - gs.titleImage.getWidth()) / 2;
-        int pty = (getHeight() - gs.titleImage.getHeight())/2;
-        drawTextAt(gr,Strings.get(13),gs.font,getWidth()/2,gs.canvasHeight-11+gs.offsetY);
-        gr.drawImage(gs.titleImage , ptx , pty , Graphics.TOP | Graphics.LEFT);
-        gs.blinkTimer +=gs.elapsed;
-        if(gs.blinkTimer > 500) {
-		gs.blinkOn = !gs.blinkOn;
-		gs.blinkTimer = 0;
+        int ptx = (getWidth() - titleImage.getWidth()) / 2;
+        int pty = (getHeight() - titleImage.getHeight())/2;
+        drawTextAt(gr,Strings.get(13),font,getWidth()/2,canvasHeight-11+offsetY);
+        gr.drawImage(titleImage , ptx , pty , Graphics.TOP | Graphics.LEFT);
+        blinkTimer +=elapsed;
+        if(blinkTimer > 500) {
+		blinkOn = !blinkOn;
+		blinkTimer = 0;
         } 
         String text = Strings.get(13);
-        int textX = (getWidth() - gs.menuFont.stringWidth(text)) / 2;
+        int textX = (getWidth() - menuFont.stringWidth(text)) / 2;
         getHeight();
-        gs.menuFont.getHeight();
-        graphics.setFont(gs.menuFont);
+        menuFont.getHeight();
+        graphics.setFont(menuFont);
         graphics.setColor(0x404040);
         graphics.drawString(text, textX, 150, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(0xffffff);
@@ -256,12 +255,11 @@ implements Runnable {
             		 if(scores.indexOfName() != -1) {
             			 
                        final Graphics grs = graphics;
-                       final GameScreen gs = this;
-                       if (gs.backBuffer == null)
-                         grs.fillRect(0,0,gs.getWidth(),gs.getHeight());
+                       if (backBuffer == null)
+                         grs.fillRect(0,0,getWidth(),getHeight());
                        else {
-                         gs.repaint();
-                         grs.drawImage(gs.backBuffer, 0, 0,Graphics.TOP | Graphics.LEFT);
+                         repaint();
+                         grs.drawImage(backBuffer, 0, 0,Graphics.TOP | Graphics.LEFT);
                        }
                        keyUp[6] = false;
                        scores.draw(graphics);
@@ -394,13 +392,12 @@ implements Runnable {
             
         case 14: // help
         {
-            final GameScreen gs = this;
             Graphics gr2 = graphics;
             gr2.setColor(0x34b1e5);
-            gr2.fillRect(0, 0, gs.screenWidth,gs.screenHeight);
+            gr2.fillRect(0, 0, screenWidth,screenHeight);
             try {
     			Image img = Image.createImage("/help.png");   	
-    			gr2.drawImage(img,gs.getWidth()/2,gs.getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+    			gr2.drawImage(img,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
             }
             catch (Exception e){ }
             break;
@@ -427,12 +424,11 @@ implements Runnable {
         case 18: // about
         {
         	Graphics gr2= graphics;
-	        final GameScreen gs= this;
 	        gr2.setColor(0x34b1e5);
-    	    gr2.fillRect(0, 0, gs.screenWidth,gs.screenHeight);
+    	    gr2.fillRect(0, 0, screenWidth,screenHeight);
             try {
         	    Image img = Image.createImage("/about.png");   	
-                gr2.drawImage(img,gs.getWidth()/2,gs.getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
+                gr2.drawImage(img,getWidth()/2,getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
             }
             catch (Exception e){ }
             break;
@@ -446,55 +442,52 @@ implements Runnable {
             // text.
             if(pendingLevel == 1){
             	final Graphics grs = graphics;
-        		final GameScreen gs = this;
         	    grs.setColor(0x34b1e5);
-        		grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight);
+        		grs.fillRect(0, 0, screenWidth,screenHeight);
 			 String temp[]={"","LEVEL1","",
 			 " - Destroy small Demons by","","   stamping on their head","", 
 	        	 " - Collect Diamonds to make","","    best Score"," ","  Have fun playing ","  ","  Adventurous game with ",
 	             "","  Krishna         ","","   Good Luck!"," "," ","Play"};
-	        	 int y=(gs.getHeight()-0)/16;
-	     		 grs.setFont(gs.titleFont);
+	        	 int y=(getHeight()-0)/16;
+	     		 grs.setFont(titleFont);
 	        	 for(int i=0;i<temp.length;i++)
 	        	 {	
 				 	grs.setColor(0x000000);
 					grs.drawString(temp[i],2,y,Graphics.TOP | Graphics.LEFT);
-					y+=(gs.titleFont.getHeight()-2);	
+					y+=(titleFont.getHeight()-2);	
 	        	 }	 
-                gs.blinkTimer += gs.elapsed;
-                if(gs.blinkTimer > 500) {
-       			 	gs.blinkOn = !gs.blinkOn;
-		  	        gs.blinkTimer = 0;
+                blinkTimer += elapsed;
+                if(blinkTimer > 500) {
+       			 	blinkOn = !blinkOn;
+		  	        blinkTimer = 0;
 		        } 
 	    }	
 	    else if(pendingLevel==2)
 		{
            final Graphics grs = graphics;
-           final GameScreen gs = this;
 	       grs.setColor(0x34b1e5);
-	       grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight); 
+	       grs.fillRect(0, 0, screenWidth,screenHeight); 
            String temp[]={"LEVEL2","","- Here you will come across","","   Snake Demon - KALIYA","","- Collect SUDARSHAN CHAKRA"," ","   to use against Kaliya .","","- Fire at it more than once","","- And watch out for Venom",""
           ,"  Enjoy!","","","","","","Play"}; 
-          int y=(gs.getHeight()-0)/16;
-	      grs.setFont(gs.titleFont);
+          int y=(getHeight()-0)/16;
+	      grs.setFont(titleFont);
           for(int i=0;i<temp.length;i++)
           {	
 			 grs.setColor(0x000000);
 		 grs.drawString(temp[i],5,y,Graphics.TOP | Graphics.LEFT);
-		 y+=(gs.titleFont.getHeight()-2);	
+		 y+=(titleFont.getHeight()-2);	
           }	 
-			gs.blinkTimer += gs.elapsed;
-			if(gs.blinkTimer > 500) {
-				 gs.blinkOn = !gs.blinkOn;
-  		 	     gs.blinkTimer = 0;
+			blinkTimer += elapsed;
+			if(blinkTimer > 500) {
+				 blinkOn = !blinkOn;
+  		 	     blinkTimer = 0;
 			} 
 	    }
 	    else if(pendingLevel==3)
 	    {
 			 final Graphics grs = graphics;
-		 final GameScreen gs = this;
 		 grs.setColor(0x34b1e5);
-		 grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight); 
+		 grs.fillRect(0, 0, screenWidth,screenHeight); 
 		 String temp[]={"LEVEL3","","- Here you will come across ",
 		 "","   Donkey Demon-Dhenukasura ", 
 		 "","   & Bat Demon-Vyomasura"," ",
@@ -502,53 +495,51 @@ implements Runnable {
 	     "","   to use againist these two ","",
           "   Big Demons "," ","", " - Fire at them more than once"," ","Enjoy ...!","","Play"}; 
           
-          int y=(gs.getHeight()-0)/16;
-	      grs.setFont(gs.titleFont);
+          int y=(getHeight()-0)/16;
+	      grs.setFont(titleFont);
           for(int i=0;i<temp.length;i++)
           {	
 			 grs.setColor(0x000000);
 		 grs.drawString(temp[i],5,y,Graphics.TOP | Graphics.LEFT);
-		 y+=(gs.titleFont.getHeight()-2);	
+		 y+=(titleFont.getHeight()-2);	
           }	 
-			gs.blinkTimer += gs.elapsed;
-			if(gs.blinkTimer > 500) {
-				 gs.blinkOn = !gs.blinkOn;
-  		 	     gs.blinkTimer = 0;
+			blinkTimer += elapsed;
+			if(blinkTimer > 500) {
+				 blinkOn = !blinkOn;
+  		 	     blinkTimer = 0;
 			} 
 	    }
 	    else if(pendingLevel==4)
 	    {
 			  final Graphics grs = graphics;
-		  final GameScreen gs = this;
 		  grs.setColor(0x34b1e5);
-		  grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight); 
+		  grs.fillRect(0, 0, screenWidth,screenHeight); 
 		  String temp[]={"LEVEL4","","-Here you will come across",
 		  ""," Tornado Demon Trinavarta",""," & Crane Demon-Bakasura","  ",
 		  "- Collect SUDARSHAN ","","  CHAKRA to use againist","",
 		  "  these two Big Demons"," "," -Fire at them more ","","  than once",
 		  "","Enjoy ...!","","Play"}; 
           
-          int y=(gs.getHeight()-0)/16;
-	      grs.setFont(gs.titleFont);
+          int y=(getHeight()-0)/16;
+	      grs.setFont(titleFont);
           for(int i=0;i<temp.length;i++)
           {	
 			 grs.setColor(0x000000);
 		 grs.drawString(temp[i],5,y,Graphics.TOP | Graphics.LEFT);
-		 y+=(gs.titleFont.getHeight()-2);	
+		 y+=(titleFont.getHeight()-2);	
           }	 
-		  gs.blinkTimer += gs.elapsed;
-		  if(gs.blinkTimer > 500) {
-				 gs.blinkOn = !gs.blinkOn;
-	  		 	 gs.blinkTimer = 0;
+		  blinkTimer += elapsed;
+		  if(blinkTimer > 500) {
+				 blinkOn = !blinkOn;
+	  		 	 blinkTimer = 0;
 		  } 
 	    }
 	    else if(pendingLevel==5)
 	    {
 			
 	    	final Graphics grs = graphics;
-	    	final GameScreen gs = this;
 	    	grs.setColor(0x34b1e5);
-	    	grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight);
+	    	grs.fillRect(0, 0, screenWidth,screenHeight);
 	    	String temp[]={"LEVEL5","","- Here you will come across ",
 	    	"","   Calf Demon-Vatsasura ", 
 	    	"","   & Horse Demon-Keshi",
@@ -558,27 +549,26 @@ implements Runnable {
 			" Fire at them more than ","", " once","","Enjoy ...!",
 			"","Play"}; 
 			
-			int y=(gs.getHeight()-0)/16;
-	    	grs.setFont(gs.titleFont);
+			int y=(getHeight()-0)/16;
+	    	grs.setFont(titleFont);
 				for(int i=0;i<temp.length;i++)
 				{	
 						grs.setColor(0x000000);
 						grs.drawString(temp[i],5,y,Graphics.TOP | Graphics.LEFT);
-						y+=(gs.titleFont.getHeight()-2);	
+						y+=(titleFont.getHeight()-2);	
 	    	    }	    		 
-			gs.blinkTimer += gs.elapsed;
-			if(gs.blinkTimer > 500) 
+			blinkTimer += elapsed;
+			if(blinkTimer > 500) 
 			{
-				 gs.blinkOn = !gs.blinkOn;
-  		 	     gs.blinkTimer = 0;
+				 blinkOn = !blinkOn;
+  		 	     blinkTimer = 0;
 			} 
 	    }
 	    else
 	    { // level 6		
 	    	final Graphics grs = graphics;
-	    	final GameScreen gs = this;
 	    	grs.setColor(0x34b1e5);
-	    	grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight); 
+	    	grs.fillRect(0, 0, screenWidth,screenHeight); 
 	    	String temp[]={"LEVEL6","","- Here you will come across ",
 	    	"","  Bull Demon-Aristasura ",
 	        "","  & Evil King Kamsa","",
@@ -587,19 +577,19 @@ implements Runnable {
 			 "  Big Demons "," " ," Fire at them more than ",
 	        "", " once","","Enjoy ...!","","Play"}; 
 			
-			int y=(gs.getHeight()-0)/16;
-	    	grs.setFont(gs.titleFont);
+			int y=(getHeight()-0)/16;
+	    	grs.setFont(titleFont);
 			for(int i=0;i<temp.length;i++)
 			{	
 				grs.setColor(0x000000);
 				grs.drawString(temp[i],5,y,Graphics.TOP | Graphics.LEFT);
-				y+=(gs.titleFont.getHeight()-2);	
+				y+=(titleFont.getHeight()-2);	
 	    	}	    		 
-			gs.blinkTimer += gs.elapsed;
-			if(gs.blinkTimer > 500) 
+			blinkTimer += elapsed;
+			if(blinkTimer > 500) 
 			{
-				 gs.blinkOn = !gs.blinkOn;
-  		 	     gs.blinkTimer = 0;
+				 blinkOn = !blinkOn;
+  		 	     blinkTimer = 0;
 			} 
 	    }
             stateTimer += elapsed;
@@ -715,198 +705,197 @@ implements Runnable {
 	    {
 		    lastTime = now; 
 		
-		    final GameScreen gs = this;
 		    
-		    if(gs.state == 4) {
+		    if(state == 4) {
 			 
 			    // A fire release on the title opens the name entry form. The latch is cleared
 			    // every frame, so only a release during this state counts.
-			    if(gs.keyUp[6]) {
+			    if(keyUp[6]) {
 			     
-				    gs.keyUp[6] = false;
-				    gs.display.setCurrent(gs.nameForm);
+				    keyUp[6] = false;
+				    display.setCurrent(nameForm);
 			    }
 
-			    gs.keyUp[6] = false;
+			    keyUp[6] = false;
 		    }
-		    else if(gs.state == 20){
+		    else if(state == 20){
 			
-			gs.paused = false;
+			paused = false;
 		    }
-		    else if(gs.state == 19) { 
+		    else if(state == 19) { 
 			
 			    // Only the left soft key leaves the level intro. The 2000 ms timer in render just
 			    // restarts.
-			    if(gs.keyUp[7]) {
+			    if(keyUp[7]) {
 
-			    	gs.keyUp[7] = false;
+			    	keyUp[7] = false;
 
 				    // The running level is stopped only if it hasn't finished by itself.
-				    if(gs.levelScreen != null && !gs.levelScreen.isDone())
+				    if(levelScreen != null && !levelScreen.isDone())
 				    {
-				    	gs.levelScreen.stop();
+				    	levelScreen.stop();
 				    }
 				    
 				    GameScreen2 newLevel = null;
 				
 				    // levelIndex must be 1 to 6. Any other value leaves newLevel null, init()
 				    // throws, and the catch below ends the game loop.
-				    switch(gs.levelIndex)
+				    switch(levelIndex)
 				    {
-				        case 1: newLevel = new Level1(gs); break;
-				        case 2: newLevel = new ItemSpawner(gs); break;
-				        case 3: newLevel = new EnemySpawner(gs); break;
-				        case 4: newLevel = new GameField(gs); break;
-				        case 5: newLevel = new LeftArena(gs); break;
-				        case 6: newLevel = new AltGameField(gs); break;
+				        case 1: newLevel = new Level1(this); break;
+				        case 2: newLevel = new ItemSpawner(this); break;
+				        case 3: newLevel = new EnemySpawner(this); break;
+				        case 4: newLevel = new GameField(this); break;
+				        case 5: newLevel = new LeftArena(this); break;
+				        case 6: newLevel = new AltGameField(this); break;
 				    }
 				
-				    gs.levelScreen = newLevel;
-				    gs.levelScreen.init();
-			        gs.state = 11;
+				    levelScreen = newLevel;
+				    levelScreen.init();
+			        state = 11;
 			    }
 			}
-		    else if(gs.state == 16){ 
-			 if(gs.keyUp[7]) {
+		    else if(state == 16){ 
+			 if(keyUp[7]) {
 			     
-				    gs.keyUp[7] = false;
+				    keyUp[7] = false;
 				
 			 }
-			 if(gs.keyUp[8]) {
+			 if(keyUp[8]) {
 			     
-			    gs.keyUp[8] = false;
+			    keyUp[8] = false;
 			    
-			    if(gs.paused)
+			    if(paused)
 			    {
-			    	gs.menu.wrapAtZero = true;
-			    	gs.openMenu();
+			    	menu.wrapAtZero = true;
+			    	openMenu();
 			    }
 
-			    if(!gs.paused)
-			    	gs.openMenu();
+			    if(!paused)
+			    	openMenu();
 				}
 			}
-		    else if( gs.state == 14){ 
-			 if(gs.keyUp[7]) {
-			     gs.keyUp[7] = false;
+		    else if( state == 14){ 
+			 if(keyUp[7]) {
+			     keyUp[7] = false;
 			 }
-			 if(gs.keyUp[8]) {
+			 if(keyUp[8]) {
 			     
-			    gs.keyUp[8] = false;
-			    if(gs.paused)
+			    keyUp[8] = false;
+			    if(paused)
 			    {
-			    	gs.menu.wrapAtZero = true;
-			    	gs.openMenu();
+			    	menu.wrapAtZero = true;
+			    	openMenu();
 			    }
-			    if(!gs.paused)
-			    	gs.openMenu();
+			    if(!paused)
+			    	openMenu();
 			}
 		    }
-		    else if(gs.state == 18){ 
-			 if(gs.keyUp[7]) {
-			    gs.keyUp[7] = false;
+		    else if(state == 18){ 
+			 if(keyUp[7]) {
+			    keyUp[7] = false;
 			 }
-			 if(gs.keyUp[8]) {
+			 if(keyUp[8]) {
 			     
-			    gs.keyUp[8] = false;
-			    if(gs.paused)
+			    keyUp[8] = false;
+			    if(paused)
 			    {
-			    	gs.menu.wrapAtZero = true;
-			    	gs.openMenu();
+			    	menu.wrapAtZero = true;
+			    	openMenu();
 			    }
-			    if(!gs.paused)
-			    	gs.openMenu();
+			    if(!paused)
+			    	openMenu();
 				}
 			}	 
-		    else if(gs.state == 15) { 
+		    else if(state == 15) { 
 			
-			    if(gs.keyUp[7]) {
+			    if(keyUp[7]) {
 
-			    	gs.keyUp[7] = false;
-			        gs.openMenu();
+			    	keyUp[7] = false;
+			        openMenu();
 			    }
 			}
-		    else if(gs.state == 5) { 
+		    else if(state == 5) { 
         		    
 			    // The menu has no use for the right soft key. Its latch is cleared every frame, so
 			    // the release of the form's OK does not close the screen chosen next.
-			    gs.keyUp[8] = false;
-                if(gs.keyDown[0]) 
+			    keyUp[8] = false;
+                if(keyDown[0]) 
 		{
-				    gs.keyDown[0] = false;
-			        gs.menu.wrapAtZero = true;
-			        gs.paused = true;
+				    keyDown[0] = false;
+			        menu.wrapAtZero = true;
+			        paused = true;
 		}
 			    
-		    	if(gs.paused) {
+		    	if(paused) {
 	          
-					gs.menu.wrapAtZero = true;
+					menu.wrapAtZero = true;
 					// The return value is discarded; the call clears latched key state before the
 					// menu reads its input.
-					gs.getKeyStates();
-					gs.menu.handleInput(gs); 
+					getKeyStates();
+					menu.handleInput(this); 
 		    	}
 		    	
-		    	if(!gs.paused) {
+		    	if(!paused) {
                 	
-		    		gs.menu.wrapAtZero = false; 
-		    		gs.getKeyStates();
-		    		gs.menu.handleInput(gs);
+		    		menu.wrapAtZero = false; 
+		    		getKeyStates();
+		    		menu.handleInput(this);
 		    	}
 	            }   
-		    else if(gs.state == 12){
+		    else if(state == 12){
 		    	
-		    	if(gs.keyUp[7]) {
+		    	if(keyUp[7]) {
 				     
-					    gs.keyUp[7] = false;
+					    keyUp[7] = false;
 				 }
 
-				 if(gs.keyUp[8]) {
+				 if(keyUp[8]) {
 				     
-				    gs.keyUp[8] = false;
+				    keyUp[8] = false;
 
-				    if(gs.paused)
+				    if(paused)
 				    {
-				    	gs.menu.wrapAtZero = true;
-				    	gs.openMenu();
+				    	menu.wrapAtZero = true;
+				    	openMenu();
 				    }
 				    
-				    if(!gs.paused) {
+				    if(!paused) {
 					    	
 				    	// The right soft key stops the level before the menu opens.
-				    	gs.levelScreen.stop();
-				     	gs.openMenu();
+				    	levelScreen.stop();
+				     	openMenu();
 				    }
 					
 				}
 			}
-		    else if(gs.state == 11) { // playing
+		    else if(state == 11) { // playing
 		    	
 				boolean isWalking = false;
 				
-				if(!gs.paused && gs.inputEnabled) { 
+				if(!paused && inputEnabled) { 
 		    	
 					// In GameCanvas each getKeyStates() call clears the latched presses, so a tap
 					// shorter than a frame is seen only by the first test that reads it.
 					if((getKeyStates() & GameCanvas.LEFT_PRESSED) != 0) {
 						
-						gs.player.moveScroll(gs.stepSize,true);
+						player.moveScroll(stepSize,true);
 						isWalking = true;
 					}
 
 					if((getKeyStates() & GameCanvas.RIGHT_PRESSED) != 0) {
 						
-						gs.player.moveScrollBack(gs.stepSize,true);
+						player.moveScrollBack(stepSize,true);
 						isWalking = true;
 					}
 
 					if((getKeyStates() & GameCanvas.FIRE_PRESSED) != 0) {
 					
-						gs.levelScreen.update();
+						levelScreen.update();
 					}
 
 					// A jump starts only when the player is at floorY or reports onGround.
-					if((getKeyStates() & GameCanvas.UP_PRESSED) != 0 && (gs.player.scrollY==gs.floorY||gs.player.onGround)) { // jump
+					if((getKeyStates() & GameCanvas.UP_PRESSED) != 0 && (player.scrollY==floorY||player.onGround)) { // jump
 						
 						// Each jump step calls render() inside this loop, so the main loop and its
 						// pacing stop until the jump ends. elapsed is not updated meanwhile, so
@@ -915,25 +904,25 @@ implements Runnable {
 						// the player reports falling.
 						for(int i = 0; i <= 11; i++) { 
 							
-							gs.player.invincible=false;
-							gs.player.moveUp(gs.jumpStep+4);
+							player.invincible=false;
+							player.moveUp(jumpStep+4);
 							
 							if((getKeyStates() & GameCanvas.LEFT_PRESSED) != 0) {
 							
-								gs.player.setTransform(Sprite.TRANS_NONE);
-								gs.player.moveScroll(gs.sideStep,false);
+								player.setTransform(Sprite.TRANS_NONE);
+								player.moveScroll(sideStep,false);
 							}
 						
 							if((getKeyStates() & GameCanvas.RIGHT_PRESSED) != 0) {
 							
-								gs.player.moveScrollBack(gs.sideStep,false);
+								player.moveScrollBack(sideStep,false);
 							}
 						
 							render(); 
 							
-							if(gs.player.falling) {
+							if(player.falling) {
 								
-								gs.player.falling = false;
+								player.falling = false;
 								break;
 							}
 						}
@@ -944,17 +933,17 @@ implements Runnable {
 							
 							if((getKeyStates() & GameCanvas.LEFT_PRESSED) != 0) { 
 								
-								gs.player.moveScroll(gs.sideStep,false);
+								player.moveScroll(sideStep,false);
 							}
 						
 							if((getKeyStates() & GameCanvas.RIGHT_PRESSED) != 0) { 
 								
-								gs.player.moveScrollBack(gs.sideStep,false);
+								player.moveScrollBack(sideStep,false);
 							}
 						
 							render(); 
 							
-							if(gs.player.scrollY<gs.floorY) { 
+							if(player.scrollY<floorY) { 
 								
 								break;
 							}
@@ -965,24 +954,24 @@ implements Runnable {
 
 					if(!isWalking) {
 	
-						gs.levelScreen.paint();
+						levelScreen.paint();
 					}
 
-					gs.inputEnabled = true;
+					inputEnabled = true;
 				}	
 				
-				if(gs.paused){
+				if(paused){
 				   
-					   gs.paused = false;
+					   paused = false;
 					   
 				}
 			}
 			else {
 	    	
-				if(gs.keyDown[0]) { 
+				if(keyDown[0]) { 
 			
-					gs.previousState = gs.state;
-					gs.openMenu();
+					previousState = state;
+					openMenu();
 				}
 			}
 		
@@ -1165,10 +1154,9 @@ implements Runnable {
 		y = y - h;
 		
 		final Graphics grs = g;
-		final GameScreen gs = this;
 		
 		grs.setColor(0x34b1e5);
-		grs.fillRect(0, 0, gs.screenWidth,gs.screenHeight);
+		grs.fillRect(0, 0, screenWidth,screenHeight);
 		
 		grs.setFont(font);
         grs.setColor(0x404040);
@@ -1180,8 +1168,7 @@ implements Runnable {
     
 	public final void keyPressed(int code) {
     	
-		final GameScreen msg = this;
-		int action = msg.getGameAction(code);
+		int action = getGameAction(code);
 		
 		// The literals are MIDP game actions: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. 0 means the
 		// key has no game action, so the keypad code is checked instead.
@@ -1332,8 +1319,7 @@ implements Runnable {
 	
 	public final void keyReleased(int code) {
 		
-		final GameScreen msg = this;
-		int action = msg.getGameAction(code);
+		int action = getGameAction(code);
 		
 		switch(action) {
 	    case 6:
