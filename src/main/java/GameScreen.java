@@ -1170,19 +1170,18 @@ implements Runnable {
     	
 		int action = getGameAction(code);
 		
-		// The literals are MIDP game actions: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. 0 means the
-		// key has no game action, so the keypad code is checked instead.
+		// 0 means the key has no game action, so the keypad code is checked instead.
 		switch(action) 
 		{
-	    case 6:
+	    case DOWN:
 	 		 keyDown[ 5] = true;
 			keyUp[ 5] = false;
 			 break;
-	    case 8: 
+	    case FIRE: 
 	 		 keyDown[ 6] = true;
 			keyUp[ 6] = false;
 			 break;
-	    case 1:
+	    case UP:
 	    	keyDown[ 4] = true;
 			keyUp[ 4] = false;
 			
@@ -1195,7 +1194,7 @@ implements Runnable {
 				}catch(Exception e){}
 			}
 			break;
-	    case 2:
+	    case LEFT:
 	    	keyDown[ 2] = true;
 			keyUp[ 2] = false;
 			if(keyDown[ 2]) {
@@ -1211,7 +1210,7 @@ implements Runnable {
 				}catch(Exception e){}
 			}
 			break;
-	    case 5:
+	    case RIGHT:
 	    	keyDown[ 3] = true;
 			keyUp[ 3] = false;
 			if(keyDown[ 3]) {
@@ -1322,11 +1321,11 @@ implements Runnable {
 		int action = getGameAction(code);
 		
 		switch(action) {
-	    case 6:
+	    case DOWN:
 		keyDown[ 5] = false;
 		keyUp[ 5] = true;
 		break;
-	    case 8:
+	    case FIRE:
 		keyDown[ 6] = false;
 		keyUp[ 6] = true;
 		break;
@@ -1387,7 +1386,7 @@ implements Runnable {
 	     	
 		}
 		break;
-	    case 5:
+	    case RIGHT:
 		keyDown[ 3] = false;
 		keyUp[ 3] = true;
 		
@@ -1399,7 +1398,7 @@ implements Runnable {
 		    }catch(Exception e) {}
 	     }
 		break;
-	    case 1:
+	    case UP:
 		keyDown[ 4] = false;
 		keyUp[ 4] = true;
 		
@@ -1411,7 +1410,7 @@ implements Runnable {
 		    }catch(Exception e) {}
 	     }
 		break;
-	    case 2:
+	    case LEFT:
 		
 	    	keyDown[ 2] = false;
 		keyUp[ 2] = true;
