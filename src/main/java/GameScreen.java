@@ -97,7 +97,6 @@ implements Runnable {
     
     public GameScreen(GameMIDlet midlet, Display display) { 
         super(false); 
-        getHeight(); 
         flags = new boolean[5];
         canvasWidth = getWidth();
         canvasHeight = getHeight();
@@ -193,8 +192,6 @@ implements Runnable {
         } 
         String text = Strings.get(13);
         int textX = (getWidth() - menuFont.stringWidth(text)) / 2;
-        getHeight();
-        menuFont.getHeight();
         graphics.setFont(menuFont);
         graphics.setColor(0x404040);
         graphics.drawString(text, textX, 150, Graphics.TOP | Graphics.LEFT);
@@ -369,7 +366,6 @@ implements Runnable {
             			
 			graphics.drawString("Menu",5,155,Graphics.BOTTOM|Graphics.LEFT); 
 			
-			titleFont.getHeight();
 			
 			// After level 6 the score is submitted and saved, and the game waits in state 15 for
 			// the left soft key. Earlier levels go through state 6 to the next intro.
@@ -377,7 +373,6 @@ implements Runnable {
 				
 				 scoreSaved = false;
 				 
-				 getHeight();
 				 scores.submit(score);
 				 scores.save();
 				 state= 15;
@@ -646,18 +641,18 @@ implements Runnable {
     	graphics.setColor(0x34b1e5);
     	graphics.fillRect(0, 0, screenWidth, screenHeight);
     	
-    	layers.setViewWindow(96, 0,screenWidth, screenHeight);	
+    	layers.setViewWindow(GameScreen2.VIEW_X, 0,screenWidth, screenHeight);	
         
         logoImage = GameMIDlet.loadImage("logo");
         krishImage = GameMIDlet.loadImage("krish");    
 		titleImage= GameMIDlet.loadImage("krish");
 		endBackground = GameMIDlet.loadImage("kr2");   	        
         
-    	int fn = this.getWidth();
-            	int rt = this.getHeight();
-            	backBuffer = Image.createImage(fn,rt);
+    	int width = getWidth();
+            	int height = getHeight();
+            	backBuffer = Image.createImage(width,height);
             	final Graphics bbg = backBuffer.getGraphics();
-            	bbg.fillRect(0,0,fn,rt);
+            	bbg.fillRect(0,0,width,height);
 
     	// Centers the size captured in the constructor within the current size. The result is zero
     	// when they match.
@@ -1098,8 +1093,6 @@ implements Runnable {
 	int labelX = -1;
 
         labelX = (getWidth() - fontWidth)/2;
-        getHeight();
-        f.getHeight();
 
 		g.setFont(f);
         g.setColor(0x404040);
