@@ -7,7 +7,7 @@ import javax.microedition.midlet.MIDlet;
 public class GameMIDlet extends MIDlet {        
 
     private GameScreen gameScreen;
-    public boolean running = false;
+    public boolean exiting = false;
     public boolean paused = false;
     	
     public GameMIDlet() {
@@ -21,7 +21,7 @@ public class GameMIDlet extends MIDlet {
 		// check keeps the screen and game loop from being started a second time.
 		if (!paused) {
 			System.out.println("Starting startup()");
-			running = false;
+			exiting = false;
 
 			Display d = Display.getDisplay(this);
 			d.setCurrent(gameScreen);

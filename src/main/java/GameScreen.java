@@ -34,7 +34,7 @@ implements Runnable {
      */
     public boolean[] keyDown = new boolean[9];
     public boolean[] keyUp = new boolean[9];
-    public boolean ready;
+    public boolean facingLeft;
     
     public Vector items;
     
@@ -686,9 +686,9 @@ implements Runnable {
 	state= 1;
 	
 	try {
-	// Runs until stop() clears gameThread or the exit entry sets midlet.running. Either way the
+	// Runs until stop() clears gameThread or the exit entry sets midlet.exiting. Either way the
 	// loop ends and the application is destroyed below.
-	while(t==gameThread && t!=null && !midlet.running) {
+	while(t==gameThread && t!=null && !midlet.exiting) {
 		
             long now = System.currentTimeMillis();
             
@@ -1077,8 +1077,8 @@ implements Runnable {
                 
             case 5: // exit game
             	
-            	// Setting midlet.running ends the run loop, which then destroys the application.
-            	midlet.running = true;
+            	// Setting midlet.exiting ends the run loop, which then destroys the application.
+            	midlet.exiting = true;
                 break;
         }
     }
@@ -1183,7 +1183,7 @@ implements Runnable {
 				// Failures are swallowed so key handling keeps working while player is unset.
 				try{
 					player.setFrameSequence(null);
-					player.setFrameSequence(Peacock.stunFrames);
+					player.setFrameSequence(Peacock.jumpFrames);
 				}catch(Exception e){}
 			}
 			break;
@@ -1260,7 +1260,7 @@ implements Runnable {
 
 						 try {
 						     player.setFrameSequence(null);
-					    	 player.setFrameSequence(Peacock.stunFrames);
+					    	 player.setFrameSequence(Peacock.jumpFrames);
 						 } catch(Exception e) {}
 					}
 					break; 

@@ -269,7 +269,7 @@ public abstract class GameScreen2 {
 	protected final void fire() {
 		if (chakra != null && !player.actors.contains(chakra) && canvas.items.isEmpty()) {
 			Player2 thrown = new Player2(chakraImage, player.getX(), player.getY(), canvas, player);
-			thrown.movingLeft = canvas.ready;
+			thrown.movingLeft = canvas.facingLeft;
 			thrown.alive = true;
 			thrown.setActors(player.actors);
 			canvas.items.addElement(thrown);

@@ -30,7 +30,7 @@ public class Peacock extends Sprite {
 	private boolean dead;
 	private int pauseCount = 0;
 	public static int[] walkFrames = {0, 1, 2, 3};
-	public static int[] stunFrames = {4};
+	public static int[] jumpFrames = {4};
 	public static int[] idleFrames = {6};
 
 	public void setFrameSequence(int sequence[]) {
@@ -95,7 +95,7 @@ public class Peacock extends Sprite {
 			backdropNear.move(1, 0);
 			backdropMid.move(1, 0);
 			backdropFar.move(1, 0);
-			game.ready = true;
+			game.facingLeft = true;
 			prevScrollX = lastScrollX;
 			lastScrollX = scrollX;
 			scrollX += dx;
@@ -209,7 +209,7 @@ public class Peacock extends Sprite {
 		backdropNear.move(-1, 0);
 		backdropMid.move(-1, 0);
 		backdropFar.move(-1, 0);
-		game.ready = false;
+		game.facingLeft = false;
 		prevScrollX = lastScrollX;
 		lastScrollX = scrollX;
 		scrollX -= dx;
@@ -265,27 +265,27 @@ public class Peacock extends Sprite {
 		return dead;
 	}
 
-	Peacock(Image image, int startX, int startY, GameScreen MIDlet) {
+	Peacock(Image image, int startX, int startY, GameScreen game) {
 		super(image, 22, 34);
 		scrollX = 0;
 		scrollY = startY;
 		homeX = startX;
 		this.setPosition(homeX, scrollY);
-		this.game = MIDlet;
+		this.game = game;
 		this.defineCollisionRectangle(0, 0, getWidth(), getHeight());
 		// Centre of the 22x34 frame, (11, 17).
 		this.defineReferencePixel(getWidth()/2, getHeight()/2);
 		setFrameSequence(idleFrames);
 	}
 
-	Peacock(Image image, int startX, GameScreen MIDlet) {
+	Peacock(Image image, int startX, GameScreen game) {
 		// Whole image as one frame; position copied from the game's current player.
 		super(image);
-		scrollX = MIDlet.player.getX();
-		scrollY = MIDlet.player.getY();
+		scrollX = game.player.getX();
+		scrollY = game.player.getY();
 		homeX = startX;
-		this.setPosition(MIDlet.player.getX(), scrollY);
-		this.game = MIDlet;
+		this.setPosition(game.player.getX(), scrollY);
+		this.game = game;
 		this.defineCollisionRectangle(0, 0, getWidth(), getHeight());
 	}
 }
