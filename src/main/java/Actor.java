@@ -38,7 +38,7 @@ public class Actor extends Sprite {
      */
     void checkPlayerContact() {
         if (level.collidesWith(this, true) && level.getY() >= previousX) {
-            level.setX(y);
+            level.setY(y);
             level.scrollX = level.lastScrollX;
             level.lastScrollX = level.prevScrollX;
             grounded = false;
@@ -47,18 +47,18 @@ public class Actor extends Sprite {
         grounded = true;
     }
 
-    void checkPlayerLanding(boolean invinsible) {
+    void checkPlayerLanding(boolean bouncing) {
     	System.out.println(super.getX() + " trunX " + super.getY() + " trunkY " + level.getX() + " manX " + level.getY() + " manY " + level.collidesWith(this, true));
     	
         if (level.collidesWith(this, true)) {
             // Only an exact match with previousX restores the last scrollY; the argument chooses
             // onGround or falling.
             if (level.getY() == previousX) {
-                level.onGround = invinsible;
-                level.falling = !invinsible;
+                level.onGround = bouncing;
+                level.falling = !bouncing;
                 level.scrollY = level.lastScrollY;
                 level.lastScrollY = level.prevScrollY;
-                level.setX(level.scrollY);
+                level.setY(level.scrollY);
             }
         }
     }

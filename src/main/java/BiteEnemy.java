@@ -22,7 +22,7 @@ public final class BiteEnemy extends Actor {
      * When invincible, a bite removes this enemy and scores its value; otherwise it costs a life.
      * The sound plays in both cases.
      */
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         if (level.collidesWith(this, true)) {
             if (level.invincible) {
                 level.resume(1);

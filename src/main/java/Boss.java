@@ -20,8 +20,8 @@ public final class Boss extends Actor {
         }
     }
 
-    public final Fruit spawnFruitNearby(Image cameramanImage) {
-        Fruit fruit = new Fruit(cameramanImage, level, 2400, 100);
+    public final Fruit spawnFruitNearby(Image fruitImage) {
+        Fruit fruit = new Fruit(fruitImage, level, 2400, 100);
  
         fruit.speed = 100;
         fruit.setFrame(0);

@@ -18,7 +18,7 @@ public final class Bush extends Actor {
         }
     }
 
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         if (super.level.collidesWith(this, true)) {
             super.level.loseLife();
         }
@@ -28,8 +28,8 @@ public final class Bush extends Actor {
      * Both spawn methods place the fruit identically. Example: bush width 59, fruit width 10: x =
      * anchorX - 5 + 29 = anchorX + 24, y = top + 30.
      */
-    public final Fruit spawnFruitAbove(Image cameramanImage) {
-        Fruit fruit = new Fruit(cameramanImage, level, 400, 100);
+    public final Fruit spawnFruitAbove(Image fruitImage) {
+        Fruit fruit = new Fruit(fruitImage, level, 400, 100);
  
         fruit.speed = 100;
         fruit.setFrame(0);
@@ -39,8 +39,8 @@ public final class Bush extends Actor {
 		return fruit;
     }
 		
-	public final Fruit spawnFruit(Image cameramanImage) {
-		Fruit fruit = new Fruit(cameramanImage, level, 400, 100);
+	public final Fruit spawnFruit(Image fruitImage) {
+		Fruit fruit = new Fruit(fruitImage, level, 400, 100);
  
         fruit.speed = 100;
         fruit.setFrame(0);

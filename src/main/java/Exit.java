@@ -20,10 +20,10 @@ public final class Exit extends Actor {
     /**
      * Sets the game's flags when the player lands on the exit sprite.
      * 
-     * @param invinsible
+     * @param bouncing
      *            boolean
      */
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         // The triggered latch sets loaded and hidden only once, even if overlap lasts many frames
         // or both checks fire.
         if (!triggered) {

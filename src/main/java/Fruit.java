@@ -20,7 +20,7 @@ public final class Fruit extends Actor {
         }
     }
 
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         if (super.level.collidesWith(this, true)) {
             super.level.actors.removeElement(this);
             super.level.game.layers.remove(this);

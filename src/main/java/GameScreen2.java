@@ -305,7 +305,7 @@ public abstract class GameScreen2 {
 			drop((Player2) canvas.items.elementAt(0));
 		}
 		player.scrollY = startY;
-		player.setX(startY);
+		player.setY(startY);
 		player.onGround = false;
 		player.falling = false;
 		player.invincible = false;

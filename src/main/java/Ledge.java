@@ -27,7 +27,7 @@ public final class Ledge extends Actor {
 			level.falling = !bouncing;
 			level.scrollY = level.lastScrollY - 4;
 			level.lastScrollY = level.prevScrollY - 4;
-			level.setX(this.getY() - 34);
+			level.setY(this.getY() - 34);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class Peacock extends Sprite {
 	/**
 	 * Takes a y coordinate; x always stays at homeX.
 	 */
-	void setX(int y) {
+	void setY(int y) {
 		this.setPosition(homeX, y);
 	}
 
@@ -135,7 +135,7 @@ public class Peacock extends Sprite {
 	}
 
 	void moveUp(int dy) {
-		Actor hackPlankActor;
+		Actor newActor;
 		this.prevScrollY = lastScrollY;
 		lastScrollY = scrollY;
 		scrollY -= dy;
@@ -146,14 +146,14 @@ public class Peacock extends Sprite {
 		onGround = false;
 		this.setPosition(homeX, scrollY);
 		if (actors != null) {
-			Enumeration hackPlankActors = actors.elements();
-			while (hackPlankActors.hasMoreElements()) {
-				hackPlankActor = (Actor) hackPlankActors.nextElement();
+			Enumeration activeActors = actors.elements();
+			while (activeActors.hasMoreElements()) {
+				newActor = (Actor) activeActors.nextElement();
 				if (game.state == 17) {
 					return;
 				}
 				// Landing check with bouncing false, so a ledge hit marks the player falling.
-				hackPlankActor.checkPlayerLanding(false);
+				newActor.checkPlayerLanding(false);
 			}
 		}
 	}

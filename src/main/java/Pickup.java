@@ -17,7 +17,7 @@ public final class Pickup extends Actor {
         }
     }
 
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         if (super.level.collidesWith(this, true)) {
             super.level.actors.removeElement(this);
             super.level.game.layers.remove(this);

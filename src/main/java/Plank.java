@@ -17,7 +17,7 @@ public final class Plank extends Actor {
         }
     }
 
-    final void checkPlayerLanding(boolean invinsible) {
+    final void checkPlayerLanding(boolean bouncing) {
         if (super.level.collidesWith(this, true)) {
             super.level.loseLife();
         }

@@ -32,8 +32,8 @@ public final class Player2 extends Peacock {
 		}
 	}
 
-	Player2(Image cameramanImage, int x, int y, GameScreen g, Peacock level1) {
-		super(cameramanImage, x, g);
+	Player2(Image image, int x, int y, GameScreen g, Peacock level1) {
+		super(image, x, g);
 
 		setPosition(x, y);
 	}
@@ -41,7 +41,7 @@ public final class Player2 extends Peacock {
 	/**
 	 * x stays at scrollX; the argument becomes the y position.
 	 */
-	final void setX(int y1) {
+	final void setY(int y1) {
 		setPosition(scrollX, y1);
 	}
 

@@ -37,7 +37,7 @@ public final class Tree extends Actor {
 		}
 	}
 
-	final void checkPlayerLanding(boolean invinsible) {
+	final void checkPlayerLanding(boolean bouncing) {
 		if (super.level.collidesWith(this, true)) {
 			super.level.loseLife();
 		}
@@ -47,8 +47,8 @@ public final class Tree extends Actor {
 	 * Centres the fruit on the tree at its top edge. Example: tree width 64, fruit width 10: x =
 	 * anchorX - 5 + 32 = anchorX + 27.
 	 */
-	public final Fruit spawnFruitAbove(Image cameramanImage) {
-		Fruit fruit = new Fruit(cameramanImage, level, 400, 100);
+	public final Fruit spawnFruitAbove(Image fruitImage) {
+		Fruit fruit = new Fruit(fruitImage, level, 400, 100);
 
 		fruit.speed = 100;
 		fruit.setFrame(0);
@@ -62,8 +62,8 @@ public final class Tree extends Actor {
 	/**
 	 * The fruit sits at the tree's top-left corner, not centred.
 	 */
-	public final Fruit spawnFruit(Image cameramanImage) {
-		Fruit fruit = new Fruit(cameramanImage, level, 400, 100);
+	public final Fruit spawnFruit(Image fruitImage) {
+		Fruit fruit = new Fruit(fruitImage, level, 400, 100);
 
 		fruit.speed = 100;
 		fruit.setFrame(0);

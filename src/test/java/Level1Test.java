@@ -79,7 +79,7 @@ public class Level1Test {
 		Actor demon = first(BiteEnemy.class);
 		int score = screen.score;
 		screen.player.scrollY = 76;
-		screen.player.setX(76);
+		screen.player.setY(76);
 		demon.setPosition(screen.player.getX() - 1, demon.getY());
 		Host.waitFor("the stamp", () -> !screen.player.actors.contains(demon), 3000);
 		assertEquals(score + 50, screen.score);
@@ -98,7 +98,7 @@ public class Level1Test {
 		Actor ledge = first(Ledge.class);
 		ledge.setPosition(screen.player.getX() - 8, ledge.getY());
 		screen.player.scrollY = 22;
-		screen.player.setX(22);
+		screen.player.setY(22);
 		Thread.sleep(1000);
 		assertEquals(ledge.getY() - 34, screen.player.getY());
 		ledge.setPosition(screen.player.getX() + 200, ledge.getY());
