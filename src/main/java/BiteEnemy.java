@@ -69,19 +69,17 @@ public final class BiteEnemy extends Actor {
     final void walk(int increase) {
         biteCount++;
 		if (biteCount <= 10) {
-			int RIGHT = 4;
-			startX = startX + RIGHT;
+			startX = startX + 4;
 			nextFrame();
-			move(-RIGHT, 0);
+			move(-4, 0);
 	
 			checkPlayerContact();
 		} else if (biteCount == 21) {
 			biteCount = 0;
 		} else {
-			int LEFT = 4;
-			startX = startX - LEFT;
+			startX = startX - 4;
 			nextFrame();
-			move(LEFT, 0);
+			move(4, 0);
 		}
 	}
 }

@@ -25,19 +25,9 @@ public final class Boss extends Actor {
  
         fruit.speed = 100;
         fruit.setFrame(0);
-        recordAnchor();
         // The fruit sits 20 pixels right of and 30 pixels below the boss's top-left corner.
         fruit.setPosition(getX() + 20, getY() + 30);
 		
 		return fruit;
-    }
-    
-    private void recordAnchor() {
-        int x = getX();
-        int y = getY();
-
-        x = getX();
-        
-        y = getY();
     }
 }

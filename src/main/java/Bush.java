@@ -51,9 +51,6 @@ public final class Bush extends Actor {
     }
     
     private void recordAnchor() {
-        int x = getX();
-        int y = getY();
-
         anchorX = getX();
         
         // Fruit appears 30 pixels below the bush's top edge.

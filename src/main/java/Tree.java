@@ -74,9 +74,6 @@ public final class Tree extends Actor {
 	}
 
 	private void recordAnchor() {
-		int x = getX();
-		int y = getY();
-
 		anchorX = getX();
 		anchorY = getY();
 	}
