@@ -64,15 +64,15 @@ public class HighScores {
 		// Defaults are also used when the store opened fine but held no records.
 		if (!success || (this.count() <= 0)) {
 			// No high scores, so we add some defaults.
-			NvHighScores();
+			fillDefaults();
 		}
 	}
 
 	/**
 	 * Fills the list with default entries.
 	 */
-	private void NvHighScores() {
-		System.out.println("inside NvHighScores");
+	private void fillDefaults() {
+		System.out.println("inside fillDefaults");
 		// Six placeholder entries, so submit always has a last entry to compare against.
 		entries.removeAllElements();
 		entries.addElement(new ScoreEntry("Name", 0));
@@ -305,7 +305,7 @@ public class HighScores {
 				insertSorted(hsc);
 			}// if inside index!=-1...
 		} //if
-	}// insert
+	}
 
 	/**
 	 * Inserts a new entry before the first entry with a lower score, or adds it

@@ -18,10 +18,10 @@ final class SoundPlayer implements Runnable {
             player = Manager.createPlayer(stream, "audio/midi");
             player.realize();
             player.prefetch();
-        } catch (IOException saf) {
-            saf.printStackTrace();
-        } catch (MediaException je) {
-            je.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
         }
     }
 
@@ -35,8 +35,8 @@ final class SoundPlayer implements Runnable {
             if (player != null)
                 player.start();
             Thread.sleep(100);
-        } catch (InterruptedException saf) {
-            saf.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         } catch (MediaException me) {
         } finally {
             if (stream != null) {
